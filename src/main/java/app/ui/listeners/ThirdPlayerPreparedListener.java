@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
+
+/**
+ * Starts leftPad1Player once preparation finishes; the mp argument is not used.
+ */
+public class ThirdPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+	public final Activity_main activity;
+	public ThirdPlayerPreparedListener(Activity_main activityMain) {
+		activity = activityMain;
+	}
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		activity.leftPad1Player.start();
+	}
+}
