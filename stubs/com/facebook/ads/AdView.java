@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the ad network's SDK, which no registry serves: no network, no ads.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * An empty banner view: it stands in its container and shows no ad.
+ */
+public class AdView extends View {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}
