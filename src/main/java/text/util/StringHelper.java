@@ -15,7 +15,7 @@ public class StringHelper {
      * Returns the whole builder, so any text already in sb comes before the appended value.
      */
     public static String appendViewInfo(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.l());
+        sb.append(rv);
         return sb.toString();
     }
 

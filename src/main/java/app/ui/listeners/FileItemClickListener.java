@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_file_browser;
 
-import app.model.MusicFile;
+import app.mixer.core.base.common.playlist.MusicFile;
 
 import text.util.StringHelper;
 

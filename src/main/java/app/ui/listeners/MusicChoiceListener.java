@@ -5,10 +5,9 @@ import android.content.DialogInterface;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.R;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
-import app.prefs.PreferenceHelper;
+import app.common.utils.prefs.PreferenceHelper;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Routes selected library track to the correct deck and triggers playback.
@@ -24,9 +23,9 @@ public class MusicChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int indexDeck) {
 		// The track path comes from the data_music preference, not from the dialog.
-		File fileSelected = new File(PreferenceHelper.getPreference(activity,"data_music"));
+		File fileSelected = new File(PreferenceHelper.getString(activity,"data_music"));
 		String name = fileSelected.getName();
-		if(indexDeck == 0) { /*leftDeckPlayer */
+		if(PreferenceHelper.getString(activity, "djdisk").equals("left")) { /*leftDeckPlayer */
 			// stop then reset returns the player to idle, so a new source can be set.
 			activity.leftPlayer.stop();
 			activity.leftPlayer.reset();
@@ -38,8 +37,6 @@ public class MusicChoiceListener implements DialogInterface.OnClickListener {
 				activity.leftPlaying = false;
 				activity.playLeftTrack(fileSelected.getAbsolutePath());
 			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

@@ -91,7 +91,7 @@ public class Activity_file_browser extends Activity {
             @Override
             public void onClick(View v) {
                 // Item 0 deletes every playlist row and empties the list. Item 1 refills the list
-                // from getPlaylist(true). Any other item returns without touching the adapter.
+                // from loadMusicFiles(true). Any other item returns without touching the adapter.
                 new AlertDialog.Builder(Activity_file_browser.this).setItems(Activity_file_browser.this.getResources().getStringArray(R.array.setting_Option), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dlg, int which) {
@@ -115,7 +115,7 @@ public class Activity_file_browser extends Activity {
                                     // This notify covers the cleared list; the notify after the
                                     // switch then covers the refilled one.
                                     Activity_file_browser.this.playlistAdapter.notifyDataSetChanged();
-                                    for (MusicFile item : Activity_file_browser.this.dbHelper.getPlaylist(true)) {
+                                    for (MusicFile item : Activity_file_browser.this.dbHelper.loadMusicFiles(true)) {
                                         Activity_file_browser.this.playlistItems.add(item);
                                     }
                                     break;
@@ -169,7 +169,7 @@ public class Activity_file_browser extends Activity {
         playlistView = (ListView) findViewById(R.id.playlist);
         playlistAdapter = new PlaylistAdapter(this, playlistItems);
         playlistView.setAdapter(playlistAdapter);
-        playlistItems.addAll(dbHelper.getPlaylist(false));
+        playlistItems.addAll(dbHelper.loadMusicFiles(false));
     }
 
     // Drops the last path segment and moves to the parent directory

@@ -63,9 +63,9 @@ import app.ui.listeners.EleventhPlayerPreparedListener;
 import app.ui.listeners.TwelfthPlayerPreparedListener;
 import app.ui.listeners.ThirteenthPlayerPreparedListener;
 import app.ui.listeners.FourteenthPlayerPreparedListener;
-import dj.mixer.core.app.main.playlist.PlaylistAdapter;
-import dj.mixer.core.app.main.playlist.MusicFile;
-import dj.mixer.core.app.main.database.MusicFileLoader;
+import app.mixer.core.base.common.playlist.PlaylistAdapter;
+import app.mixer.core.base.common.playlist.MusicFile;
+import app.mixer.core.base.common.data.MusicFileLoader;
 
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.R;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.VerticalSeekBar;
@@ -670,7 +670,7 @@ public class Activity_main extends Activity implements OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                leftEqualizer.setBandLevel((short) 0, (short) (minEQ + progress));
+                leftEqualizer.setBandLevel((short) (leftEqualizer.getNumberOfBands() / 2), (short) (minEQ + progress));
 
             }
         });
@@ -691,7 +691,7 @@ public class Activity_main extends Activity implements OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                leftEqualizer.setBandLevel((short) 0, (short) (minEQ + progress));
+                leftEqualizer.setBandLevel((short) (leftEqualizer.getNumberOfBands() - 1), (short) (minEQ + progress));
 
             }
         });
@@ -740,7 +740,7 @@ public class Activity_main extends Activity implements OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                rightEqualizer.setBandLevel((short) 0, (short) (rightMinEQ + progress));
+                rightEqualizer.setBandLevel((short) (rightEqualizer.getNumberOfBands() / 2), (short) (rightMinEQ + progress));
 
             }
         });
@@ -761,7 +761,7 @@ public class Activity_main extends Activity implements OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                rightEqualizer.setBandLevel((short) 0, (short) (rightMinEQ + progress));
+                rightEqualizer.setBandLevel((short) (rightEqualizer.getNumberOfBands() - 1), (short) (rightMinEQ + progress));
 
             }
         });
@@ -1470,7 +1470,7 @@ public class Activity_main extends Activity implements OnClickListener {
 
         }
 
-        while (leftProgressBar.getProgress() <= 100);
+        while (false);
     }
 
     public void updateRightProgress() {
@@ -1496,7 +1496,7 @@ public class Activity_main extends Activity implements OnClickListener {
 
         }
 
-        while (rightProgressBar.getProgress() <= 100);
+        while (false);
     }
 
     // Draws captured waveform bytes as connected line segments.
