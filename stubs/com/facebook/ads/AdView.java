@@ -17,4 +17,12 @@ public class AdView extends View {
 
     public void loadAd() {
     }
+
+    /**
+     * With no ad to show, the banner takes no height in its container.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
 }
