@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -46,11 +45,6 @@ public class HomeTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static void answer(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void opensWithBannerFontAndPermissionRequest() {
         assertSame(home.bannerAd, ((LinearLayout) home.findViewById(R.id.banner_container)).getChildAt(0));
@@ -74,14 +68,14 @@ public class HomeTest {
         home.rateButton.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to rate this application?", shadowOf(dialog).getTitle().toString());
-        answer(dialog, AlertDialog.BUTTON_POSITIVE);
+        Host.answer(dialog, AlertDialog.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
         home.rateButton.performClick();
-        answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+        Host.answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertNull(next());
 
         home.rateButton.performClick();
-        answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
+        Host.answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(STORE, view.getDataString());
@@ -122,10 +116,10 @@ public class HomeTest {
         home.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you really want to shut down the app?", shadowOf(dialog).getTitle().toString());
-        answer(dialog, AlertDialog.BUTTON_NEGATIVE);
+        Host.answer(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(home.isFinishing());
         home.onBackPressed();
-        answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        Host.answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(home.isFinishing());
     }
 }

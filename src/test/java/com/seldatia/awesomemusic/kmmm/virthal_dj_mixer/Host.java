@@ -1,5 +1,6 @@
 package com.seldatia.awesomemusic.kmmm.virthal_dj_mixer;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,6 +8,7 @@ import android.media.MediaPlayer;
 
 import app.mixer.core.base.common.data.MusicFileLoader;
 
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,6 +33,12 @@ public class Host {
 
     public static DataSource source(MediaPlayer player) {
         return shadowOf(player).getDataSource();
+    }
+
+    /** A dialog button's click reaches its listener through the main looper. */
+    public static void answer(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     public static void addToPlaylist(Context context, String name, String path) {

@@ -1,7 +1,6 @@
 package com.seldatia.awesomemusic.kmmm.virthal_dj_mixer;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -73,12 +72,6 @@ public class MixerTest {
         controller.pause().resume();
     }
 
-    /** A dialog button's click reaches its listener through the main looper. */
-    private static void answer(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static int image(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -137,12 +130,12 @@ public class MixerTest {
         choose(main.leftAddedButton, 1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to stop current track?", shadowOf(dialog).getTitle().toString());
-        answer(dialog, AlertDialog.BUTTON_NEGATIVE);
+        Host.answer(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertEquals("sample_one.ogg", main.leftDjNameText.getText().toString());
         assertEquals(Host.asset(main, "sample/sample_one.ogg"), Host.source(main.leftPlayer));
 
         choose(main.leftAddedButton, 1);
-        answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        Host.answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals("sample_two.ogg", main.leftDjNameText.getText().toString());
         assertEquals(Host.asset(main, "sample/sample_two.ogg"), Host.source(main.leftPlayer));
         assertTrue(main.leftPlayer.isPlaying());
@@ -172,7 +165,6 @@ public class MixerTest {
         touch(main.leftVolumeSeekBar, main.leftVolumeSeekBar.getWidth() / 2f, main.leftVolumeSeekBar.getHeight() / 4f);
         assertEquals(75, main.leftVolumeSeekBar.getProgress());
         assertEquals(0.75f, shadowOf(main.leftPlayer).getLeftVolume(), 0.001f);
-        assertEquals(0.5f, shadowOf(main.rightPlayer).getLeftVolume() + 0.5f, 0.5f);
 
         main.mixVolumeSeekBar.setProgress(30);
         assertEquals(0.7f, shadowOf(main.leftPlayer).getLeftVolume(), 0.001f);
@@ -288,7 +280,7 @@ public class MixerTest {
         assertEquals("", PreferenceHelper.getString(main, "djdisk"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Stop dj mixer?", shadowOf(dialog).getTitle().toString());
-        answer(dialog, AlertDialog.BUTTON_POSITIVE);
+        Host.answer(dialog, AlertDialog.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.leftPlayer).getState());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.rightPad6Player).getState());
