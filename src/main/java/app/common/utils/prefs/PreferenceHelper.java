@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class PreferenceHelper {
 
-    public static SharedPreferences preferences(Context context) {
+    private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences("dj_mixer", Context.MODE_PRIVATE);
     }
 

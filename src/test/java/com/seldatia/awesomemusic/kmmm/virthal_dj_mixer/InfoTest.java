@@ -21,8 +21,10 @@ public class InfoTest {
         Activity_info info = controller.get();
         assertTrue(info.contentHeight > 0);
         // The timer thread posts its steps to the main looper.
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && info.scrollView.getScrollY() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         int scrolled = info.scrollView.getScrollY();
         assertTrue(scrolled > 0 && scrolled % 3 == 0);
 
