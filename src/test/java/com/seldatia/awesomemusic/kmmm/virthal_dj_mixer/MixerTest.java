@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.common.utils.prefs.PreferenceHelper;
 import app.mixer.core.base.common.playlist.MusicFile;
@@ -141,6 +142,28 @@ public class MixerTest {
         assertTrue(main.leftPlayer.isPlaying());
         assertEquals("Add a Music", main.rightDjNameText.getText().toString());
         assertNull(Host.source(main.rightPlayer));
+    }
+
+    @Test
+    public void pausedDeckPlaysTheNewChoice() throws Exception {
+        ImageView[] added = {main.leftAddedButton, main.rightAddedButton};
+        ImageView[] playPause = {main.leftPlayPauseButton, main.rightPlayPauseButton};
+        MediaPlayer[] players = {main.leftPlayer, main.rightPlayer};
+        TextView[] names = {main.leftDjNameText, main.rightDjNameText};
+        for (int deck = 0; deck < 2; deck++) {
+            // As on a device, setDataSource on a paused player throws.
+            shadowOf(players[deck]).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            choose(added[deck], 0);
+            playPause[deck].performClick();
+            choose(added[deck], 1);
+            assertEquals("sample_two.ogg", names[deck].getText().toString());
+            assertEquals(Host.asset(main, "sample/sample_two.ogg"), Host.source(players[deck]));
+            assertTrue(players[deck].isPlaying());
+            playPause[deck].performClick();
+            playPause[deck].performClick();
+            assertTrue(players[deck].isPlaying());
+            assertEquals(Host.asset(main, "sample/sample_two.ogg"), Host.source(players[deck]));
+        }
     }
 
     @Test

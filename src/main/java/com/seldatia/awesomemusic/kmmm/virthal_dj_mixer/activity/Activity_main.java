@@ -837,6 +837,7 @@ public class Activity_main extends Activity implements OnClickListener {
                 this.leftDjNameText.setText(name);
                 this.leftPlayPauseButton.setImageResource(R.drawable.play);
                 try {
+                    leftPlayer.reset();
                     playLeftTrack(leftFile.getAbsolutePath());
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -858,6 +859,7 @@ public class Activity_main extends Activity implements OnClickListener {
                 this.rightPlayPauseButton.setImageResource(R.drawable.play);
 
                 try {
+                    rightPlayer.reset();
                     playRightTrack(rightFile.getAbsolutePath());
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -881,8 +883,8 @@ public class Activity_main extends Activity implements OnClickListener {
 
     /**
      * Loads path into the left player and starts it, but only when the deck is not playing. Errors
-     * are printed and leave leftPlaying false. A paused deck still holds its previous source, so
-     * setDataSource throws IllegalStateException there and the catch absorbs it.
+     * are printed and leave leftPlaying false. onResume returns a paused deck's player to idle
+     * first, so setDataSource replaces its previous source.
      */
     public void playLeftTrack(String path) {
 
