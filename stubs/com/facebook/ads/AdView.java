@@ -19,6 +19,12 @@ public class AdView extends View {
     }
 
     /**
+     * With no ad loaded there is nothing to let go of.
+     */
+    public void destroy() {
+    }
+
+    /**
      * With no ad to show, the banner takes no height in its container.
      */
     @Override

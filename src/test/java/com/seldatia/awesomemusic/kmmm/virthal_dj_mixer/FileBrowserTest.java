@@ -137,6 +137,14 @@ public class FileBrowserTest {
     }
 
     @Test
+    public void aListingThatFailsStaysEmpty() {
+        // A readable file exists but gives no listing.
+        browser.currentDir = new File(root, "c.txt");
+        browser.loadDirectory();
+        assertTrue(listed().isEmpty());
+    }
+
+    @Test
     public void backOpensTheTrackList() {
         browser.onBackPressed();
         assertTrue(browser.isFinishing());

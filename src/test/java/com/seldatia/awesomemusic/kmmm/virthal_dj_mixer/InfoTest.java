@@ -35,6 +35,12 @@ public class InfoTest {
         info.scrollStep();
         assertEquals(0, info.scrollView.getScrollY());
 
+        // In a view taller than a quarter of the content, the bottom comes first and wraps too.
+        info.scrollView.layout(0, 0, info.scrollView.getWidth(), info.contentHeight / 2);
+        info.scrollView.scrollTo(0, info.contentHeight);
+        info.scrollStep();
+        assertEquals(0, info.scrollView.getScrollY());
+
         controller.pause();
         assertTrue(info.isFinishing());
     }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -47,6 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -307,6 +309,22 @@ public class MixerTest {
         assertTrue(main.isFinishing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.leftPlayer).getState());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.rightPad6Player).getState());
+        controller.destroy();
+    }
+
+    @Test
+    public void leavingReleasesAudioAndTurnsTheKeyguardBackOn() {
+        ShadowKeyguardManager.ShadowKeyguardLock lock = Shadow.extract(main.keyguardLock);
+        assertFalse(lock.isEnabled());
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        main.findViewById(R.id.start).performClick();
+        controller.pause().stop().destroy();
+        assertTrue(lock.isEnabled());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(main.recorder).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.rightPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.leftScratchPlayer).getState());
+        assertThrows(IllegalStateException.class, () -> main.leftVisualizer.getEnabled());
+        assertThrows(IllegalStateException.class, () -> main.rightEqualizer.getEnabled());
     }
 
     @Test

@@ -210,6 +210,11 @@ public class Activity_file_browser extends Activity {
                     return fileReadable;
                 }
             });
+            // list gives null when the listing itself fails; the listing then stays empty.
+            if (files == null) {
+                Log.e("F_PATH", "path cannot be listed");
+                return;
+            }
             emptyDirectory = false;
 
             // Directories get the folder icon, or the light variant when unreadable. Every other

@@ -39,6 +39,7 @@ public class Activity_info extends Activity {
         }
         scrollTask = null;
         scrollTimer = null;
+        bannerAd.destroy();
         super.onDestroy();
     }
 
@@ -87,11 +88,13 @@ public class Activity_info extends Activity {
     }
 
     // Advances the scroll position and wraps back to the top after three quarters of the content
+    // or at its bottom
     public void scrollStep() {
         // Moves 3 px per 30 ms tick, about 100 px per second. It wraps to the top at three
-        // quarters of the content; a height of 2000 wraps at 1500.
+        // quarters of the content, or at the bottom when that comes first; a height of 2000 in a
+        // 400 px view wraps at 1500, in an 800 px view at 1200.
         this.scrollOffset = (int) (this.scrollView.getScrollY() + 3.0d);
-        if (((double) this.scrollOffset) >= ((double) this.contentHeight) * 0.75d) {
+        if (((double) this.scrollOffset) >= Math.min(((double) this.contentHeight) * 0.75d, this.contentHeight - this.scrollView.getHeight())) {
             this.scrollOffset = 0;
         }
         this.scrollView.scrollTo(0, this.scrollOffset);

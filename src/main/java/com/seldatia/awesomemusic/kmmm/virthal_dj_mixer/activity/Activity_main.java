@@ -208,6 +208,25 @@ public class Activity_main extends Activity implements OnClickListener {
     public Visualizer leftVisualizer, rightVisualizer;
     public File leftFile, rightFile;
     public AdView adView;
+    public KeyguardLock keyguardLock;
+
+    @Override
+    public void onDestroy() {
+        // Undoes what onCreate set up: the keyguard comes back on, and a running recording, the
+        // effects, the players and the banner are released.
+        keyguardLock.reenableKeyguard();
+        if (recording) {
+            recorder.stop();
+            recorder.release();
+        }
+        leftVisualizer.release();
+        rightVisualizer.release();
+        leftEqualizer.release();
+        rightEqualizer.release();
+        releasePlayers();
+        adView.destroy();
+        super.onDestroy();
+    }
 
     @Override
     @SuppressLint("WrongConstant")
@@ -225,10 +244,10 @@ public class Activity_main extends Activity implements OnClickListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Turns the keyguard off so the lock screen does not interrupt a session while this
-        // activity runs. The string passed is only the lock's tag.
+        // activity runs; onDestroy turns it back on. The string passed is only the lock's tag.
         KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService(KEYGUARD_SERVICE);
-        KeyguardLock lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
-        lock.disableKeyguard();
+        keyguardLock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
+        keyguardLock.disableKeyguard();
 
         leftWaveformContainer = (LinearLayout) findViewById(R.id.l1);
         rightWaveformContainer = (LinearLayout) findViewById(R.id.l2);
@@ -279,7 +298,8 @@ public class Activity_main extends Activity implements OnClickListener {
                     if (!recording) {
 
                         // mkdir creates only this last directory. If it cannot be made, prepare or
-                        // start below throws and the catch only prints the trace.
+                        // start below throws and the catch prints the trace and releases the
+                        // recorder.
                         final File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
                                 getResources().getString(R.string.app_name));
                         if (!folder.exists()) {
@@ -317,6 +337,10 @@ public class Activity_main extends Activity implements OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A recorder that failed to prepare or start is released here.
+                    if (recorder != null) {
+                        recorder.release();
+                    }
                 }
             }
         });

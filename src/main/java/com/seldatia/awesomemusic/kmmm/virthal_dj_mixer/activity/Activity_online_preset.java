@@ -59,6 +59,12 @@ public class Activity_online_preset extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
