@@ -43,26 +43,26 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.listeners.PrimaryWaveformListener;
-import app.ui.listeners.SecondaryWaveformListener;
+import app.ui.listeners.LeftWaveformListener;
+import app.ui.listeners.RightWaveformListener;
 import app.ui.listeners.MainDialogDismissListener;
 import app.ui.listeners.MainExitListener;
 import app.ui.listeners.MainDialogCancelListener;
 import app.ui.listeners.MusicChoiceListener;
-import app.ui.listeners.FirstPlayerPreparedListener;
-import app.ui.listeners.SecondPlayerPreparedListener;
-import app.ui.listeners.ThirdPlayerPreparedListener;
-import app.ui.listeners.FourthPlayerPreparedListener;
-import app.ui.listeners.FifthPlayerPreparedListener;
-import app.ui.listeners.SixthPlayerPreparedListener;
-import app.ui.listeners.SeventhPlayerPreparedListener;
-import app.ui.listeners.EighthPlayerPreparedListener;
-import app.ui.listeners.NinthPlayerPreparedListener;
-import app.ui.listeners.TenthPlayerPreparedListener;
-import app.ui.listeners.EleventhPlayerPreparedListener;
-import app.ui.listeners.TwelfthPlayerPreparedListener;
-import app.ui.listeners.ThirteenthPlayerPreparedListener;
-import app.ui.listeners.FourteenthPlayerPreparedListener;
+import app.ui.listeners.LeftScratchPreparedListener;
+import app.ui.listeners.RightScratchPreparedListener;
+import app.ui.listeners.LeftPad1PreparedListener;
+import app.ui.listeners.LeftPad2PreparedListener;
+import app.ui.listeners.LeftPad3PreparedListener;
+import app.ui.listeners.LeftPad4PreparedListener;
+import app.ui.listeners.LeftPad5PreparedListener;
+import app.ui.listeners.LeftPad6PreparedListener;
+import app.ui.listeners.RightPad1PreparedListener;
+import app.ui.listeners.RightPad2PreparedListener;
+import app.ui.listeners.RightPad3PreparedListener;
+import app.ui.listeners.RightPad4PreparedListener;
+import app.ui.listeners.RightPad5PreparedListener;
+import app.ui.listeners.RightPad6PreparedListener;
 import app.mixer.core.base.common.playlist.PlaylistAdapter;
 import app.mixer.core.base.common.playlist.MusicFile;
 import app.mixer.core.base.common.data.MusicFileLoader;
@@ -270,7 +270,7 @@ public class Activity_main extends Activity implements OnClickListener {
         leftVisualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
         // The capture rate is in milliHertz, set at half the maximum. The flags ask for waveform
         // data and no FFT data.
-        leftVisualizer.setDataCaptureListener(new PrimaryWaveformListener(this), Visualizer.getMaxCaptureRate() / 2, true,
+        leftVisualizer.setDataCaptureListener(new LeftWaveformListener(this), Visualizer.getMaxCaptureRate() / 2, true,
                 false);
         leftVisualizer.setEnabled(true);
 
@@ -280,7 +280,7 @@ public class Activity_main extends Activity implements OnClickListener {
         Log.e("mpleft", "seesion id " + leftPlayer.getAudioSessionId());
         rightVisualizer = new Visualizer(rightPlayer.getAudioSessionId());
         rightVisualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
-        rightVisualizer.setDataCaptureListener(new SecondaryWaveformListener(this), Visualizer.getMaxCaptureRate() / 2, true,
+        rightVisualizer.setDataCaptureListener(new RightWaveformListener(this), Visualizer.getMaxCaptureRate() / 2, true,
                 false);
         rightVisualizer.setEnabled(true);
 
@@ -1052,7 +1052,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     leftScratchPlayer.prepare();
-                    leftScratchPlayer.setOnPreparedListener(new FirstPlayerPreparedListener(this));
+                    leftScratchPlayer.setOnPreparedListener(new LeftScratchPreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1066,7 +1066,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     rightScratchPlayer.prepare();
-                    rightScratchPlayer.setOnPreparedListener(new SecondPlayerPreparedListener(this));
+                    rightScratchPlayer.setOnPreparedListener(new RightScratchPreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1079,7 +1079,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     leftPad1Player.prepare();
-                    leftPad1Player.setOnPreparedListener(new ThirdPlayerPreparedListener(this));
+                    leftPad1Player.setOnPreparedListener(new LeftPad1PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1095,7 +1095,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     leftPad2Player.prepare();
-                    leftPad2Player.setOnPreparedListener(new FourthPlayerPreparedListener(this));
+                    leftPad2Player.setOnPreparedListener(new LeftPad2PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1112,7 +1112,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     leftPad3Player.prepare();
-                    leftPad3Player.setOnPreparedListener(new FifthPlayerPreparedListener(this));
+                    leftPad3Player.setOnPreparedListener(new LeftPad3PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1128,7 +1128,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     leftPad4Player.prepare();
-                    leftPad4Player.setOnPreparedListener(new SixthPlayerPreparedListener(this));
+                    leftPad4Player.setOnPreparedListener(new LeftPad4PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1144,7 +1144,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     leftPad5Player.prepare();
-                    leftPad5Player.setOnPreparedListener(new SeventhPlayerPreparedListener(this));
+                    leftPad5Player.setOnPreparedListener(new LeftPad5PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1160,7 +1160,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     leftPad6Player.prepare();
-                    leftPad6Player.setOnPreparedListener(new EighthPlayerPreparedListener(this));
+                    leftPad6Player.setOnPreparedListener(new LeftPad6PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1176,7 +1176,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     rightPad1Player.prepare();
-                    rightPad1Player.setOnPreparedListener(new NinthPlayerPreparedListener(this));
+                    rightPad1Player.setOnPreparedListener(new RightPad1PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1191,7 +1191,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     rightPad2Player.prepare();
-                    rightPad2Player.setOnPreparedListener(new TenthPlayerPreparedListener(this));
+                    rightPad2Player.setOnPreparedListener(new RightPad2PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1208,7 +1208,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     rightPad3Player.prepare();
-                    rightPad3Player.setOnPreparedListener(new EleventhPlayerPreparedListener(this));
+                    rightPad3Player.setOnPreparedListener(new RightPad3PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1224,7 +1224,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     rightPad4Player.prepare();
-                    rightPad4Player.setOnPreparedListener(new TwelfthPlayerPreparedListener(this));
+                    rightPad4Player.setOnPreparedListener(new RightPad4PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1240,7 +1240,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     rightPad5Player.prepare();
-                    rightPad5Player.setOnPreparedListener(new ThirteenthPlayerPreparedListener(this));
+                    rightPad5Player.setOnPreparedListener(new RightPad5PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1256,7 +1256,7 @@ public class Activity_main extends Activity implements OnClickListener {
                             descriptor.getLength());
                     descriptor.close();
                     rightPad6Player.prepare();
-                    rightPad6Player.setOnPreparedListener(new FourteenthPlayerPreparedListener(this));
+                    rightPad6Player.setOnPreparedListener(new RightPad6PreparedListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts leftPad2Player once preparation finishes; the mp argument is not used.
+ * Starts rightPad1Player once preparation finishes; the mp argument is not used.
  */
-public class FourthPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class RightPad1PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public FourthPlayerPreparedListener(Activity_main activityMain) {
+	public RightPad1PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.leftPad2Player.start();
+		activity.rightPad1Player.start();
 	}
 }

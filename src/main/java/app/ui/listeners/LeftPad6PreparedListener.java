@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts leftPad5Player once preparation finishes; the mp argument is not used.
+ * Starts leftPad6Player once preparation finishes; the mp argument is not used.
  */
-public class SeventhPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class LeftPad6PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public SeventhPlayerPreparedListener(Activity_main activityMain) {
+	public LeftPad6PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.leftPad5Player.start();
+		activity.leftPad6Player.start();
 	}
 }

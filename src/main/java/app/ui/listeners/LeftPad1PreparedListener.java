@@ -7,9 +7,9 @@ import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 /**
  * Starts leftPad1Player once preparation finishes; the mp argument is not used.
  */
-public class ThirdPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class LeftPad1PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public ThirdPlayerPreparedListener(Activity_main activityMain) {
+	public LeftPad1PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override

@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts leftPad6Player once preparation finishes; the mp argument is not used.
+ * Starts rightPad2Player once preparation finishes; the mp argument is not used.
  */
-public class EighthPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class RightPad2PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public EighthPlayerPreparedListener(Activity_main activityMain) {
+	public RightPad2PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.leftPad6Player.start();
+		activity.rightPad2Player.start();
 	}
 }

@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts leftPad4Player once preparation finishes; the mp argument is not used.
+ * Starts rightPad3Player once preparation finishes; the mp argument is not used.
  */
-public class SixthPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class RightPad3PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public SixthPlayerPreparedListener(Activity_main activityMain) {
+	public RightPad3PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.leftPad4Player.start();
+		activity.rightPad3Player.start();
 	}
 }

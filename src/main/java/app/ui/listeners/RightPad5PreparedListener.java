@@ -7,9 +7,9 @@ import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 /**
  * Starts rightPad5Player once preparation finishes; the mp argument is not used.
  */
-public class ThirteenthPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class RightPad5PreparedListener implements MediaPlayer.OnPreparedListener {
 		public final Activity_main activity;
-		public ThirteenthPlayerPreparedListener(Activity_main activityMain) {
+		public RightPad5PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 		@Override

@@ -7,9 +7,9 @@ import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 /**
  * Starts rightPad6Player once preparation finishes; the mp argument is not used.
  */
-public class FourteenthPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class RightPad6PreparedListener implements MediaPlayer.OnPreparedListener {
 		public final Activity_main activity;
-		public FourteenthPlayerPreparedListener(Activity_main activityMain) {
+		public RightPad6PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 		@Override

@@ -5,10 +5,12 @@ import android.util.Log;
 
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
-public class PrimaryWaveformListener implements Visualizer.OnDataCaptureListener {
+public class RightWaveformListener implements Visualizer.OnDataCaptureListener {
+
 	public final Activity_main activity;
-	public PrimaryWaveformListener(Activity_main activityMain) {
-		activity = activityMain;
+
+	public RightWaveformListener(Activity_main activity_main) {
+		activity = activity_main;
 	}
 
 	@Override
@@ -19,10 +21,10 @@ public class PrimaryWaveformListener implements Visualizer.OnDataCaptureListener
 
 	@Override
 	public void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
-		// The latest capture replaces the left view's data, and invalidate schedules a redraw with
-		// it.
-		activity.leftWaveform.waveData = waveform;
-		activity.leftWaveform.invalidate();
+		// The latest capture replaces the right view's data, and invalidate schedules a redraw
+		// with it.
+		activity.rightWaveform.waveData = waveform;
+		activity.rightWaveform.invalidate();
 	}
 
 }

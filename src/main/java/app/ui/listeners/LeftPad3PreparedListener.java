@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts rightPad3Player once preparation finishes; the mp argument is not used.
+ * Starts leftPad3Player once preparation finishes; the mp argument is not used.
  */
-public class EleventhPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class LeftPad3PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public EleventhPlayerPreparedListener(Activity_main activityMain) {
+	public LeftPad3PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.rightPad3Player.start();
+		activity.leftPad3Player.start();
 	}
 }

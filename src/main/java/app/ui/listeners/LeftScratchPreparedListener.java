@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts rightPad4Player once preparation finishes; the mp argument is not used.
+ * Starts leftScratchPlayer once preparation finishes; the mp argument is not used.
  */
-public class TwelfthPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class LeftScratchPreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public TwelfthPlayerPreparedListener(Activity_main activityMain) {
+	public LeftScratchPreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.rightPad4Player.start();
+		activity.leftScratchPlayer.start();
 	}
 }

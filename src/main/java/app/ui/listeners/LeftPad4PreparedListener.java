@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts leftScratchPlayer once preparation finishes; the mp argument is not used.
+ * Starts leftPad4Player once preparation finishes; the mp argument is not used.
  */
-public class FirstPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class LeftPad4PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public FirstPlayerPreparedListener(Activity_main activityMain) {
+	public LeftPad4PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.leftScratchPlayer.start();
+		activity.leftPad4Player.start();
 	}
 }

@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts leftPad3Player once preparation finishes; the mp argument is not used.
+ * Starts leftPad5Player once preparation finishes; the mp argument is not used.
  */
-public class FifthPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class LeftPad5PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public FifthPlayerPreparedListener(Activity_main activityMain) {
+	public LeftPad5PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.leftPad3Player.start();
+		activity.leftPad5Player.start();
 	}
 }

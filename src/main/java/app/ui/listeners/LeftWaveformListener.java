@@ -5,12 +5,10 @@ import android.util.Log;
 
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
-public class SecondaryWaveformListener implements Visualizer.OnDataCaptureListener {
-
+public class LeftWaveformListener implements Visualizer.OnDataCaptureListener {
 	public final Activity_main activity;
-
-	public SecondaryWaveformListener(Activity_main activity_main) {
-		activity = activity_main;
+	public LeftWaveformListener(Activity_main activityMain) {
+		activity = activityMain;
 	}
 
 	@Override
@@ -21,10 +19,10 @@ public class SecondaryWaveformListener implements Visualizer.OnDataCaptureListen
 
 	@Override
 	public void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
-		// The latest capture replaces the right view's data, and invalidate schedules a redraw
-		// with it.
-		activity.rightWaveform.waveData = waveform;
-		activity.rightWaveform.invalidate();
+		// The latest capture replaces the left view's data, and invalidate schedules a redraw with
+		// it.
+		activity.leftWaveform.waveData = waveform;
+		activity.leftWaveform.invalidate();
 	}
 
 }

@@ -7,11 +7,11 @@ import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 /**
  * Starts rightScratchPlayer once preparation finishes; the arg0 argument is not used.
  */
-public class SecondPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class RightScratchPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	public final Activity_main activity;	
 	
-	public SecondPlayerPreparedListener(Activity_main activityMain) {
+	public RightScratchPreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 

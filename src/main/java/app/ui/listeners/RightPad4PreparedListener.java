@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts rightPad2Player once preparation finishes; the mp argument is not used.
+ * Starts rightPad4Player once preparation finishes; the mp argument is not used.
  */
-public class TenthPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class RightPad4PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public TenthPlayerPreparedListener(Activity_main activityMain) {
+	public RightPad4PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.rightPad2Player.start();
+		activity.rightPad4Player.start();
 	}
 }

@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity.Activity_main;
 
 /**
- * Starts rightPad1Player once preparation finishes; the mp argument is not used.
+ * Starts leftPad2Player once preparation finishes; the mp argument is not used.
  */
-public class NinthPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+public class LeftPad2PreparedListener implements MediaPlayer.OnPreparedListener {
 	public final Activity_main activity;
-	public NinthPlayerPreparedListener(Activity_main activityMain) {
+	public LeftPad2PreparedListener(Activity_main activityMain) {
 		activity = activityMain;
 	}
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		activity.rightPad1Player.start();
+		activity.leftPad2Player.start();
 	}
 }
