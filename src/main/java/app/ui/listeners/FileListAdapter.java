@@ -38,7 +38,6 @@ public class FileListAdapter extends ArrayAdapter<Activity_file_browser.FileEntr
 		txt.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0,0);
 		// Long names are not shortened with an ellipsis.
 		txt.setEllipsize(null);
-		float px = activity.getResources().getDisplayMetrics().density;
 		return v;
 	}
 

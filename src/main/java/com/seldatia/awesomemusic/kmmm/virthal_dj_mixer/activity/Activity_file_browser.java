@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,10 +62,10 @@ public class Activity_file_browser extends Activity {
             path = new StringBuilder(path).append(pathParts.get(i)).append("/").toString();
         }
         if(pathParts.size()==0){
-            ((ImageView)(findViewById(R.id.upDirectoryButton))).setEnabled(false);
+            findViewById(R.id.upDirectoryButton).setEnabled(false);
             path = "/";
         } else {
-            ((ImageView)(findViewById(R.id.upDirectoryButton))).setEnabled(true);
+            findViewById(R.id.upDirectoryButton).setEnabled(true);
         }
 
         // The cast to long comes before the multiply so large volumes do not overflow int;
@@ -75,8 +74,6 @@ public class Activity_file_browser extends Activity {
         long freeSpace = (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
         if (freeSpace == 0){
             Log.d("F_PATH","NO FREE SPACE");
-            File file = new File(path);
-
         }
         ((TextView)(findViewById(R.id.currentDirectoryTextView))).setText("Current directory: " + path);
 
@@ -130,7 +127,6 @@ public class Activity_file_browser extends Activity {
             }
         });
 
-        Intent intent = getIntent();
         // filterMode is static, so setting 2 here also applies to any other instance; in mode 2
         // the listing keeps only readable entries.
         filterMode = 2;
@@ -156,11 +152,8 @@ public class Activity_file_browser extends Activity {
         // fileEntries must be filled before the adapter below is built over it.
         loadDirectory();
         fileAdapter = new FileListAdapter(this, this, R.layout.playlistitem, R.id.musicname, fileEntries);
-        ((ImageView) findViewById(R.id.upDirectoryButton)).setOnClickListener(new UpDirClickListener(this));
+        findViewById(R.id.upDirectoryButton).setOnClickListener(new UpDirClickListener(this));
         ListView listView = (ListView) findViewById(R.id.fileListView);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        layoutParams.setMargins(15, 5, 15, 5);
-
         listView.setAdapter(fileAdapter);
         listView.setOnItemClickListener(new FileItemClickListener(this));
         refreshPathDisplay();
@@ -221,7 +214,7 @@ public class Activity_file_browser extends Activity {
             // entry gets the file icon.
             for(int i=0;i<files.length;i++) {
                 File fileFromPath = new File(currentDir, files[i]);
-                Log.d("F_PATH", "File:" + files[i]+" readable:" + Boolean.valueOf(fileFromPath.canRead()).toString());
+                Log.d("F_PATH", "File:" + files[i]+" readable:" + fileFromPath.canRead());
                 int fileIcon = R.drawable.file_icon;
                 boolean fileReadable = fileFromPath.canRead();
 
@@ -229,14 +222,14 @@ public class Activity_file_browser extends Activity {
                     fileIcon = fileReadable ? R.drawable.folder_icon : R.drawable.folder_icon_light;
                 }
 
-                fileEntries.add(i, new FileEntry(files[i], Integer.valueOf(fileIcon)));
+                fileEntries.add(i, new FileEntry(files[i], fileIcon));
             }
 
             // An empty directory gets one placeholder entry with icon -1, and emptyDirectory marks
             // that it is not a real file.
             if (files.length == 0) {
                 emptyDirectory = true;
-                fileEntries.add(0, new FileEntry("Directory is empty", Integer.valueOf(-1)));
+                fileEntries.add(0, new FileEntry("Directory is empty", -1));
             } else {
                 Collections.sort(fileEntries, new NameComparator());
             }

@@ -1,10 +1,10 @@
 package com.seldatia.awesomemusic.kmmm.virthal_dj_mixer.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,14 +54,10 @@ public class Activity_home extends Activity {
         new AlertDialog.Builder(this).setTitle("Do you really want to shut down the app?").setPositiveButton("Yes", new HomeFinishListener(this)).setNegativeButton("No", new HomeDialogDismissListener(this)).show();
     }
 
-    /**
-     * The lint suppression covers the raw integer passed to addFlags.
-     */
-    @SuppressLint({"WrongConstant"})
     public void shareApp() {
         Intent sendIntent = new Intent("android.intent.action.SEND");
         sendIntent.setType("text/plain");
-        sendIntent.addFlags(524288);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         sendIntent.putExtra("android.intent.extra.SUBJECT", "The Best Virtual Dj Mixer Studio, simple UI and cool!");
         // The shared link is the store page built from this app's package name.
         sendIntent.putExtra("android.intent.extra.TEXT", new StringBuilder("https://play.google.com/store/apps/details?id=").append(getApplicationContext().getPackageName()).toString());
@@ -110,9 +106,9 @@ public class Activity_home extends Activity {
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
         }
-        // The request runs only when RECORD_AUDIO is not granted (0 means granted). Storage is
-        // asked only together with audio, under request code 1.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+        // The request runs only when RECORD_AUDIO is not granted. Storage is asked only together
+        // with audio, under request code 1.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
         this.rateButton = (ImageView) findViewById(R.id.btnrate);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup.LayoutParams;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -60,7 +61,7 @@ public class Activity_info extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_info);
         bannerAd = new AdView(this, "BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(bannerAd);
@@ -93,8 +94,8 @@ public class Activity_info extends Activity {
         // Moves 3 px per 30 ms tick, about 100 px per second. It wraps to the top at three
         // quarters of the content, or at the bottom when that comes first; a height of 2000 in a
         // 400 px view wraps at 1500, in an 800 px view at 1200.
-        this.scrollOffset = (int) (this.scrollView.getScrollY() + 3.0d);
-        if (((double) this.scrollOffset) >= Math.min(((double) this.contentHeight) * 0.75d, this.contentHeight - this.scrollView.getHeight())) {
+        this.scrollOffset = this.scrollView.getScrollY() + 3;
+        if (this.scrollOffset >= Math.min(this.contentHeight * 0.75d, this.contentHeight - this.scrollView.getHeight())) {
             this.scrollOffset = 0;
         }
         this.scrollView.scrollTo(0, this.scrollOffset);

@@ -16,7 +16,6 @@ import android.content.res.AssetFileDescriptor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
@@ -791,7 +790,7 @@ public class Activity_main extends Activity implements OnClickListener {
         });
 
         try {
-            final URL url = new URL(
+            new URL(
                     "https://docs.example/b/post-preview?token=PREVIEW_TOKEN&postId=POST_ID&type=POST");
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -1371,8 +1370,7 @@ public class Activity_main extends Activity implements OnClickListener {
                                         playlist.clear();
 
                                         playlistAdapter.notifyDataSetChanged();
-                                        MusicFileLoader loader = playlistDatabase;
-                                        ArrayList<MusicFile> list = loader.loadMusicFiles(false);
+                                        ArrayList<MusicFile> list = playlistDatabase.loadMusicFiles(false);
                                         // After the wipe the database is empty, so the list falls
                                         // back to the bundled samples, just as onResume does.
                                         if (list.size() == 0) {
@@ -1475,13 +1473,6 @@ public class Activity_main extends Activity implements OnClickListener {
         do {
             leftPosition = leftPlayer.getCurrentPosition();
             System.out.println("duration - " + leftDuration + " current- " + leftPosition);
-            int seconds = (int) (leftDuration / 1000) % 60;
-            int minutes = (int) ((leftDuration / (1000 * 60)) % 60);
-            int hours = (int) ((leftDuration / (1000 * 60 * 60)) % 24);
-
-            int seconds1 = (int) (leftPosition / 1000) % 60;
-            int minutes1 = (int) ((leftPosition / (1000 * 60)) % 60);
-            int hours1 = (int) ((leftPosition / (1000 * 60 * 60)) % 24);
             try {
                 int val = leftPosition * 100 / leftDuration;
                 Log.d("Value: ", String.valueOf(val));
@@ -1503,13 +1494,6 @@ public class Activity_main extends Activity implements OnClickListener {
 
         do {
             rightPosition = rightPlayer.getCurrentPosition();
-            int seconds = (int) (rightDuration / 1000) % 60;
-            int minutes = (int) ((rightDuration / (1000 * 60)) % 60);
-            int hours = (int) ((rightDuration / (1000 * 60 * 60)) % 24);
-
-            int seconds1 = (int) (rightPosition / 1000) % 60;
-            int minutes1 = (int) ((rightPosition / (1000 * 60)) % 60);
-            int hours1 = (int) ((rightPosition / (1000 * 60 * 60)) % 24);
             try {
 
                 if (rightProgressBar.getProgress() >= 100) {
@@ -1575,8 +1559,6 @@ public class Activity_main extends Activity implements OnClickListener {
                     points[i * 4 + 3] = bounds.height() / 2 + ((byte) (waveData[i + 1] + 128)) * (bounds.height() / 2) / 128;
                 }
 
-                Matrix m = new Matrix();
-                m.setRotate(90, bounds.width(), bounds.height());
                 canvas.drawLines(points, paint);
             }
         }

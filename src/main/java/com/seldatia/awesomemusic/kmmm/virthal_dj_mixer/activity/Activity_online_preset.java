@@ -42,15 +42,15 @@ public class Activity_online_preset extends AppCompatActivity {
         // The list's size does not depend on its adapter's content.
         recyclerView.setHasFixedSize(true);
         // Vertical layout, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         try {
             // Each data_app entry must have file_name and file_location. A JSONException stops the
             // loop and is swallowed, so entries before the bad one are kept and the adapter is
             // attached even to a partial or empty list.
             JSONArray jArray = new JSONObject("{\"data_app\":[{\"file_location\":\"http://203.0.113.10/preset/paper-crowns.mp3\",\"file_name\":\"Egzod Paper Crowns Feat Leo The Kind Ncs Release\"},{\"file_location\":\"http://203.0.113.10/preset/ride-origin-ncs.mp3\",\"file_name\":\"Electric Joy Ride Origin Ncs Release\"},{\"file_location\":\"http://203.0.113.10/preset/wait-for-you-feat-anna-yvette.mp3\",\"file_name\":\"Electro Light Jordan Kelvin James Wait For You Feat Anna Yvette Ncs Release\"},{\"file_location\":\"http://203.0.113.10/preset/fall-for-gravity-feat-nathan-brumley.mp3\",\"file_name\":\"Electro Light Fall For Gravity Feat Nathan Brumley Ncs Release\"},{\"file_location\":\"http://203.0.113.10/preset/electro-light-remix.mp3\",\"file_name\":\"Electro Light Feat Iain Mannix Clearly Venemy Remix\"}]}").getJSONArray("data_app");
             for (int i = 0; i < jArray.length(); i++) {
-                JSONObject speech = jArray.getJSONObject(i);
-                this.presets.add(new MusicItem(speech.getString("file_name"), speech.getString("file_location")));
+                JSONObject preset = jArray.getJSONObject(i);
+                this.presets.add(new MusicItem(preset.getString("file_name"), preset.getString("file_location")));
             }
         } catch (JSONException e) {
         }
